@@ -1,5 +1,6 @@
 package com.mt.vid.bussiness;
 
+import com.mt.vid.Config;
 import com.mt.vid.helper.ConnectionHelper;
 import com.mt.vid.model.ConnectionResponse;
 import com.mt.vid.model.VideoFormatModel;
@@ -18,7 +19,7 @@ public class ParseServerConnector {
 	private ConnectionHelper mConnectionHelper;
 	
 	public ParseServerConnector(){
-		mQuery = "http://keepvid.com/?url=";
+		mQuery = Config.PARSE_URL;
 		mConnectionHelper = new ConnectionHelper();
 	}
 	

@@ -1,5 +1,6 @@
 package com.mt.vid.bussiness;
 
+import com.mt.vid.Config;
 import com.mt.vid.helper.ConnectionHelper;
 import com.mt.vid.model.ConnectionResponse;
 import com.mt.vid.model.VideoModel;
@@ -26,7 +27,7 @@ public class YoutubeConnector {
 	private ConnectionHelper mConnectionHelper;
 	
 	public YoutubeConnector(){
-		mQuerySearch = "https://www.googleapis.com/youtube/v3/search?";
+		mQuerySearch = Config.SEARCH_URL;
 		StringBuffer stringBuilder = new StringBuffer();
 		stringBuilder.append(mQuerySearch);
 		stringBuilder.append("safeSearch=none&part=snippet");
