@@ -180,6 +180,8 @@ public class AppTest {
 	@Test
 	public void t6UnknownVideoGivesNoFormats() {
 		assertNull(new ParseServerConnector().parse("https://www.youtube.com/watch?v=none"));
+		// the parse answer for a known video holds no stream link
+		assertNull(new ParseServerConnector().parse1("https://www.youtube.com/watch?v=cat01"));
 	}
 
 	@Test

@@ -35,12 +35,15 @@ public class ParseServerConnector {
 			String html = response.getContent();
 			int indexATag = html.indexOf("a href=\"http://r");
 			int indexEndHrefAttr = html.indexOf("\"", indexATag + 8);
+			if(indexATag == -1 || indexEndHrefAttr == -1){
+				return null;
+			}
 			
 			String streamingURL = html.substring(indexATag + 8, indexEndHrefAttr);
 			
 			System.out.print(streamingURL);
 			
-			if(streamingURL != null && streamingURL != ""){
+			if(streamingURL != null && streamingURL.length() > 0){
 				// The result always holds exactly one entry, labelled mp4.
 				VideoFormatModel[] results = new VideoFormatModel[1];
 				VideoFormatModel videoFormatItem = new VideoFormatModel();

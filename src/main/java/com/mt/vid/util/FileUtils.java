@@ -8,8 +8,9 @@ import javax.microedition.io.file.FileConnection;
 public class FileUtils {
 	public static boolean makeDirectory(String name){
 		boolean created = false;
+		FileConnection fconn = null;
 		try{
-			FileConnection fconn = (FileConnection) Connector.open(new StringBuffer()
+			fconn = (FileConnection) Connector.open(new StringBuffer()
 														.append("file:///E:/")
 														.append(name).toString());
 			//Verify the directory existence. If not exist, create it
@@ -17,12 +18,16 @@ public class FileUtils {
 				fconn.mkdir();
 				created = true;
 			}
-			//Release the connection
-			fconn.close();
 		}catch (IOException ex){
 		}catch (IllegalArgumentException ex){
 			ex.printStackTrace();
+			}finally{
+			//Release the connection
+			try{
+				if (fconn != null) fconn.close();
+			}catch (IOException ex){
 			}
+		}
 		return created;
 	}
 	/**
@@ -31,8 +36,9 @@ public class FileUtils {
 	 */
 	public static boolean createFile(String folderName,String fileName){
 		boolean created = false;
+		FileConnection fconn = null;
 		try{
-			FileConnection fconn = (FileConnection) Connector.open(new StringBuffer()
+			fconn = (FileConnection) Connector.open(new StringBuffer()
 														.append("file:///E:/")
 														.append(folderName)
 														.append("/")
@@ -43,12 +49,16 @@ public class FileUtils {
 				fconn.create();
 				created = true;
 			}
-			//Release the conection
-			fconn.close();
 		}catch (IOException ex){
 		}catch (IllegalArgumentException ex){
 			ex.printStackTrace();
+			}finally{
+			//Release the conection
+			try{
+				if (fconn != null) fconn.close();
+			}catch (IOException ex){
 			}
+		}
 		return created;
 	}
 }
