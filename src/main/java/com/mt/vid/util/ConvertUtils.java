@@ -55,22 +55,19 @@ public class ConvertUtils {
 	}
 
 	public static String convertByteToKb(long fileSizeInBytes){
-		float lengthInMb = fileSizeInBytes/(float)1024;;
+		float lengthInKb = fileSizeInBytes/(float)1024;
 		// One decimal place is kept. An exact 1024 bytes gives "1.0", not "1".
-		String size = String.valueOf(round(lengthInMb ,1));
-		return size;
+		return String.valueOf(round(lengthInKb ,1));
 	}
 
 	public static String convertByteToMb(long fileSizeInBytes){
 		float lengthInMb = fileSizeInBytes/(float)1048576;
-		String size = String.valueOf(round(lengthInMb ,1));
-		return size;
+		return String.valueOf(round(lengthInMb ,1));
 	}
 
 	public static String convertByteToGb(long fileSizeInBytes){
-		float lengthInMb = fileSizeInBytes/(float)1073741824;;
-		String size = String.valueOf(round(lengthInMb ,1));
-		return size;
+		float lengthInGb = fileSizeInBytes/(float)1073741824;
+		return String.valueOf(round(lengthInGb ,1));
 	}
 
 	/**
@@ -86,5 +83,5 @@ public class ConvertUtils {
 		temp = num*p;
 		temp += .5;
 		temp = (int)temp;
-		return (double) temp/p; }
+		return temp/p; }
 }

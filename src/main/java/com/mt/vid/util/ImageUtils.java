@@ -50,8 +50,7 @@ public class ImageUtils {
 			}
 			byte[] data = bos.toByteArray();
 
-			Image image = Image.createImage(data, 0, data.length);
-			return image;
+			return Image.createImage(data, 0, data.length);
 		} finally {
 			if (hpc != null) {
 				hpc.close();
