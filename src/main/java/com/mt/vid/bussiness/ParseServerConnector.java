@@ -6,6 +6,8 @@ import com.mt.vid.model.ConnectionResponse;
 import com.mt.vid.model.VideoFormatModel;
 import com.mt.vid.util.URLUtils;
 
+import javax.microedition.io.HttpConnection;
+
 import org.json.me.JSONArray;
 import org.json.me.JSONException;
 import org.json.me.JSONObject;
@@ -28,10 +30,9 @@ public class ParseServerConnector {
 		stringBuilder.append(mQuery);
 		stringBuilder.append(URLUtils.urlEncode(videoURL));
 		
-		String urlStr = stringBuilder.toString();
-		ConnectionResponse response = mConnectionHelper.get(urlStr, 200);
+		ConnectionResponse response = mConnectionHelper.get(stringBuilder.toString(), HttpConnection.HTTP_OK);
 		// Any status other than 200 returns null.
-		if(response.getStatusCode() == 200){
+		if(response.getStatusCode() == HttpConnection.HTTP_OK){
 			String html = response.getContent();
 			int indexATag = html.indexOf("a href=\"http://r");
 			int indexEndHrefAttr = html.indexOf("\"", indexATag + 8);
@@ -65,9 +66,8 @@ public class ParseServerConnector {
 		stringBuilder.append(mQuery);
 		stringBuilder.append(URLUtils.urlEncode(videoURL));
 		
-		String urlStr = stringBuilder.toString();
-		ConnectionResponse response = mConnectionHelper.get(urlStr, 200);
-		if(response.getStatusCode() == 200){
+		ConnectionResponse response = mConnectionHelper.get(stringBuilder.toString(), HttpConnection.HTTP_OK);
+		if(response.getStatusCode() == HttpConnection.HTTP_OK){
 			try {
 				JSONObject responseContent = new JSONObject(response.getContent());
 				JSONObject info = responseContent.getJSONObject("info");

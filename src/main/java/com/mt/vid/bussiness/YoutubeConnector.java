@@ -6,6 +6,8 @@ import com.mt.vid.model.ConnectionResponse;
 import com.mt.vid.model.VideoModel;
 import com.mt.vid.util.URLUtils;
 
+import javax.microedition.io.HttpConnection;
+
 import org.json.me.JSONArray;
 import org.json.me.JSONException;
 import org.json.me.JSONObject;
@@ -54,11 +56,10 @@ public class YoutubeConnector {
 		stringBuilder.append(mQuerySearch);
 		stringBuilder.append(URLUtils.urlEncode(keywords));
 		
-		String urlStr = stringBuilder.toString();
-		ConnectionResponse response = mConnectionHelper.get(urlStr, 200);
+		ConnectionResponse response = mConnectionHelper.get(stringBuilder.toString(), HttpConnection.HTTP_OK);
 		// Returns null on a non-200 status or a JSON error, and an empty array when "items" is
 		// empty.
-		if(response.getStatusCode() == 200){
+		if(response.getStatusCode() == HttpConnection.HTTP_OK){
 			try {
 				JSONObject responseContent = new JSONObject(response.getContent());
 				JSONArray items = responseContent.getJSONArray("items");
@@ -86,9 +87,8 @@ public class YoutubeConnector {
 		stringBuilder.append(mQueryCate);
 		stringBuilder.append(cateCode);
 		
-		String urlStr = stringBuilder.toString();
-		ConnectionResponse response = mConnectionHelper.get(urlStr, 200);
-		if(response.getStatusCode() == 200){
+		ConnectionResponse response = mConnectionHelper.get(stringBuilder.toString(), HttpConnection.HTTP_OK);
+		if(response.getStatusCode() == HttpConnection.HTTP_OK){
 			try {
 				JSONObject responseContent = new JSONObject(response.getContent());
 				JSONArray items = responseContent.getJSONArray("items");
