@@ -181,7 +181,7 @@ public class AppTest {
 	public void t6UnknownVideoGivesNoFormats() {
 		assertNull(new ParseServerConnector().parse("https://www.youtube.com/watch?v=none"));
 		// the parse answer for a known video holds no stream link
-		assertNull(new ParseServerConnector().parse1("https://www.youtube.com/watch?v=cat01"));
+		assertNull(new ParseServerConnector().parseHtml("https://www.youtube.com/watch?v=cat01"));
 	}
 
 	@Test

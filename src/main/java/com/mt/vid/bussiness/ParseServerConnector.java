@@ -25,7 +25,7 @@ public class ParseServerConnector {
 		mConnectionHelper = new ConnectionHelper();
 	}
 	
-	public VideoFormatModel[] parse1(String videoURL){
+	public VideoFormatModel[] parseHtml(String videoURL){
 		StringBuffer stringBuilder = new StringBuffer();
 		stringBuilder.append(mQuery);
 		stringBuilder.append(URLUtils.urlEncode(videoURL));
